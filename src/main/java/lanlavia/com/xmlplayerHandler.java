@@ -1,0 +1,57 @@
+package lanlavia.com;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class xmlplayerHandler extends xmlparseHandler {
+
+	private List<xmlPlayer> players;
+	private xmlPlayer player;
+	private String preTag;
+
+	public Object getObject() {
+		return this.players;
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		String data = new String(ch, start, length);
+		if ("name".equals(preTag)) { // 获取name元素的文本
+			this.player.setName(data);
+		} else if ("rank".equals(preTag)) {
+			this.player.setRank(new Integer(data));
+		} else if ("score".equals(preTag)) {
+			this.player.setScore(new Long(data));
+		} else if ("credit".equals(preTag)) {
+			this.player.setCredit(new Integer(data));
+		}
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) throws SAXException {
+		if ("player".endsWith(localName) && this.player != null) { // 添加到集合中
+			this.players.add(this.player);
+			this.player = null;
+		}
+		preTag = null;
+	}
+
+	@Override
+	public void startDocument() throws SAXException {
+		this.players = new ArrayList<xmlPlayer>();
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName, Attributes attributes)
+			throws SAXException {
+		if ("player".equals(localName)) { // 获取属性
+			this.player = new xmlPlayer();
+			this.player.setId((new Integer(attributes.getValue(0))).intValue());
+		}
+		preTag = localName;
+	}
+
+}

@@ -52,9 +52,9 @@ public class xdownloadTaskManager implements xhttpAsync.OnConnectListener,xhttpA
     public int createTask(int taskid,String url,String savepath)
     {
     	synchronized (tasks) {
-			// Refuses once size+1 reaches maxtask, so at most maxtask-1 tasks run at the same
-			// time. With the default of 5 that gives 4, and a fifth call returns -1.
-			if(tasks.size()+1>=maxtask)
+			// Refuses once maxtask tasks run at the same time. With the default of 5, a sixth
+			// call returns -1.
+			if(tasks.size()>=maxtask)
 				return -1;
 			}
     	xhttpAsync xdownload=new xhttpAsync(taskid, timeout);

@@ -185,14 +185,13 @@ public class xhttpAsync {
 		synchronized (tasks) {
 			if(tasks.isEmpty())
 				return;
-			do
+			while(tasks.size()>0 && currenttasks<maxtasks)
 			{
 				currenttasks++;
 				downloadTask t = tasks.remove(0);
 				if(cancel==0)
 					_download(t.Hash(),t.URL());
 			}
-			while(tasks.size()>0 && currenttasks<maxtasks);
 		}
 	}
 	
@@ -351,6 +350,8 @@ public class xhttpAsync {
     	           	InputStream in2 = conn.getInputStream();
     	            
     				SAXParserFactory spf = SAXParserFactory.newInstance();
+    	            
+    				spf.setNamespaceAware(true);
     				SAXParser saxParser = spf.newSAXParser();
     				saxParser.parse(in2, handler);
     				in2.close();
@@ -432,6 +433,7 @@ public class xhttpAsync {
 					//处理输出
 					InputStream in = httpConn.getInputStream();
 					SAXParserFactory spf = SAXParserFactory.newInstance();
+					spf.setNamespaceAware(true);
 					SAXParser saxParser = spf.newSAXParser();
 					saxParser.parse(in, handler);
 					in.close();
@@ -473,6 +475,7 @@ public class xhttpAsync {
 					//处理输出
 					InputStream in = httpConn.getInputStream();
 					SAXParserFactory spf = SAXParserFactory.newInstance();
+					spf.setNamespaceAware(true);
 					SAXParser saxParser = spf.newSAXParser();
 					saxParser.parse(in, handler);
 					in.close();
@@ -500,7 +503,7 @@ public class xhttpAsync {
 				
 		if(body1 >= 0) body1 = content.indexOf(">",body1+4);
 		if(body1 > 0 && body1 < body2 ){
-			content = content.substring(body1, body2);
+			content = content.substring(body1 + 1, body2);
 		}
 		content = content.replaceAll("<[a-zA-Z]+[1-9]?[^><]*>","");
 		return content.replaceAll("</[a-zA-Z]+[1-9]?>","");

@@ -44,7 +44,12 @@ public class xmlEntity extends AbstractHttpEntity{
 
 	@Override
 	public void writeTo(OutputStream outstream) throws IOException {
-	
+		byte[] buf = new byte[1024];
+		int len;
+		while ((len = in.read(buf)) != -1) {
+			outstream.write(buf, 0, len);
+		}
+		outstream.flush();
 	}
 
 }

@@ -72,7 +72,7 @@ import org.cocos2dx.lib.Cocos2dxRenderer;
 public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, TapjoyFeaturedAppNotifier, TapjoySpendPointsNotifier, TapjoyDisplayAdNotifier, TapjoyAwardPointsNotifier, TapjoyEarnedPointsNotifier, TapjoyVideoNotifier
 {
 	/**
-	 * Assigned in onCreate. It is null until then, and stays null when GLES 2.0 is missing.
+	 * Assigned in onCreate. It is null until then.
 	 */
 	public static HandlerListener handlerListener;
 
@@ -549,6 +549,11 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 		if(Integer.parseInt(android.os.Build.VERSION.SDK)>=14)
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		
+		// The handler is created here on the main thread, so it is bound to the main looper.
+		// Every static method that posts to it requires this line to have run, the exit dialog
+		// shown without GLES 2.0 included.
+		handlerListener = new HandlerListener();
+		
 		// Everything below is set up only with GLES 2.0. Otherwise the only path is the exit
 		// dialog.
 		if(detectOpenGLES20())
@@ -609,7 +614,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 			  ViewGroup.LayoutParams.FILL_PARENT,
 			  ViewGroup.LayoutParams.FILL_PARENT);
 
-			FrameLayout framelayout = new FrameLayout(this);
+			FrameLayout framelayout = new GTLayOut(this);
 			framelayout.setLayoutParams(framelayout_params);
 
 			ViewGroup.LayoutParams edittext_layout_params =
@@ -636,10 +641,6 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 			
 			setContentView(framelayout);
 
-			// The handler is created here on the main thread, so it is bound to the main looper.
-			// Every static method that posts to it requires this line to have run, and it runs
-			// only when GLES 2.0 is present.
-			handlerListener = new HandlerListener();
 			packageName = this.getApplication().getPackageName();
 			Log.e("trace", "package name = " + packageName);
 			super.setPackageName(packageName);

@@ -143,7 +143,7 @@ public class GTCrashManager implements xhttpAsync.OnConnectListener,
 						continue;
 					}
 
-					lLastCrashTime = lTime;
+					lLastCrashTime = Math.max(lLastCrashTime, lTime);
 					FileInputStream fis = new FileInputStream(file);
 					try {
 						byte[] data = new byte[fis.available()];

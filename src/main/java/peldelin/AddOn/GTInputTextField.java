@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.ads.R;
+import gts.td2.tengxun.full.cn.R;
 
 public class GTInputTextField extends Dialog implements View.OnClickListener{
 	
@@ -24,11 +24,11 @@ public class GTInputTextField extends Dialog implements View.OnClickListener{
 		
 		if (GTActivity.s_bInputTextSingleLine){
 			Log.e("trace", "single line");
-			setContentView(R.id.admob_adView_320_50_test_1);
+			setContentView(R.layout.inputtextdialog_single);
 		}
 		else{
 			Log.e("trace", "not single line");
-			setContentView(R.id.admob_layout_320_50_test);
+			setContentView(R.layout.inputtextdialog);
 		}
 
 		editText = (EditText) findViewById(gts.td2.tengxun.full.cn.R.id.edittext1);

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import com.google.ads.R;
+import gts.td2.tengxun.full.cn.R;
 
 public class GTWebView extends Dialog implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public class GTWebView extends Dialog implements View.OnClickListener {
 		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		setContentView(R.id.admob_adView_320_50_test_4);
+		setContentView(R.layout.webviewdialog);
 		webview = (WebView) findViewById(gts.td2.tengxun.full.cn.R.id.webview1);
 
 		WebSettings webSettings = webview.getSettings();

@@ -420,7 +420,7 @@ public class ttt extends GTActivity {
 	
 	/**
 	 * Handles ad visibility and device-id requests on the UI thread. Message 0 hides the banner, 1
-	 * requests an ad if none has arrived yet, and 2 runs getImei.
+	 * shows it and requests an ad if none has arrived yet, and 2 runs getImei.
 	 */
 	public class MyHandler extends Handler {
 		public MyHandler() {
@@ -434,10 +434,9 @@ public class ttt extends GTActivity {
 				admobView.setVisibility(View.GONE);
 				break;
 			case 1:							
-				// A new request is made only while no ad has been received. Showing it is left to
-				// onReceiveAd.
+				// A new request is made only while no ad has been received.
 				if(!bRecieveAd){ admobView.loadAd(new AdRequest());}
-				admobView.setVisibility(View.GONE);
+				admobView.setVisibility(View.VISIBLE);
 
 				break;
 			case 2:

@@ -612,7 +612,7 @@ public class ttt extends GTActivity {
 					.setIcon(R.drawable.icon)
 					.setTitle("购买"+ priceInfo[1]+"水晶" )
 					.setMessage(sMes)
-					.setCancelable(false)
+					.setCancelable(true)
 					.setPositiveButton("确定",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,

@@ -158,9 +158,10 @@ public class xhttpAsync {
 					HttpGet get = new HttpGet(url);
 					sendMessage(XHTTP_CONNECT,id,XHTTP_DOWN);
 					HttpEntity entity = client.execute(get).getEntity();
-	            	entity.getContentLength();
+	            	long length = entity.getContentLength();
 	            	InputStream is = entity.getContent();
 	            	int count=0;
+	            	int prev=0;
 	            	byte[] buf=new byte[1024];
 	            	while(true){
 	            		int ch=is.read(buf);
@@ -168,6 +169,11 @@ public class xhttpAsync {
 	            			break;
 	            		outputStream.write(buf,0,ch);
 	                    count+=ch;
+	                    int cur = length>0 ? (int)(count*100L/length) : 0;
+	                    if(cur>prev){
+	                    	sendMessage(XHTTP_UPDATE,id,cur);
+	                    	prev = cur;
+	                    }
 	                }
 					xdownloadInfo inf = new xdownloadInfo(url,savePath,count,count);
 					outputStream.close();

@@ -248,6 +248,8 @@ public class XhttpAsyncTest {
 		List<String> passed = new ArrayList<>();
 		manager.setOndownloadConnectListener(task -> passed.add("connect " + task));
 		manager.setOndownloadCompleteListener((task, size) -> passed.add("complete " + task + " " + size));
+		List<Integer> percents = new ArrayList<>();
+		manager.setOndownloadUpdateListener((task, percent) -> percents.add(task * 1000 + percent));
 		File removed = new File(folder.getRoot(), "removed");
 		manager.createTask(1, base + "/file", removed.getPath());
 		manager.removeTask(1);
@@ -255,6 +257,10 @@ public class XhttpAsyncTest {
 		manager.createTask(2, base + "/file", folder.getRoot() + "/kept");
 		assertTrue(waitFor(() -> manager.runningTasks() == 0));
 		assertEquals(List.of("connect 2", "complete 2 3000"), passed);
+		assertEquals(2100, (int) percents.get(percents.size() - 1));
+		for (int i = 0; i < percents.size(); i++) {
+			assertTrue(percents.get(i) > (i == 0 ? 2000 : percents.get(i - 1)));
+		}
 	}
 
 	// L6: xmlEntity

@@ -1069,7 +1069,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 		{
 			dialog = new AlertDialog.Builder(context).setIcon(R.drawable.icon).setTitle("NEW VERSION").setMessage("Update to new version?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
-					gtupdate.downFile(sUrl, bForceUpdate, 0);
+					gtupdate.downFile(sUrl, bForceUpdate, 1);
 					if(!bForceUpdate)
 					{
 						Toast toast = Toast.makeText(context, "Downloading,install remind will be show when complete download.", Toast.LENGTH_LONG);

@@ -121,7 +121,7 @@ public class GTUpdate {
 	void lunchInstall() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(
-				"/sdcard/gts app/update.apk")),
+				Environment.getExternalStorageDirectory(), "/gts app/update.apk")),
 				"application/vnd.android.package-archive");
 		GTActivity.context.startActivity(intent);
 	}

@@ -135,7 +135,7 @@ public class GTActivityTest {
 		assertEquals(accepted + 1501_000_000L, GTActivity.lLastRespondBackKeyTime);
 	}
 
-	// G10: GTActivity's own English dialog: No ends the process only when forced; Yes downloads with a progress bar, then installs.
+	// G10: GTActivity's own English dialog: No ends the process only when forced; Yes downloads with the English progress bar, then installs the downloaded file.
 	@Test
 	public void newVersionDialogDownloadsAndInstalls() throws Exception {
 		GameHost.launch();
@@ -173,6 +173,7 @@ public class GTActivityTest {
 			idle();
 			ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 			assertEquals(ProgressDialog.STYLE_HORIZONTAL, shadowOf(progress).getProgressStyle());
+			assertEquals("Waiting...", shadowOf(progress).getTitle().toString());
 			assertTrue(waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null));
 			Intent install = shadowOf(controller.get()).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -180,6 +181,7 @@ public class GTActivityTest {
 			assertFalse(progress.isShowing());
 			File file = new File(Environment.getExternalStorageDirectory(), "gts app/update.apk");
 			assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+			assertEquals(file.getPath(), install.getData().getPath());
 		} finally {
 			server.stop(0);
 		}

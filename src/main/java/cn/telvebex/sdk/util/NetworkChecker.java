@@ -98,18 +98,20 @@ public class NetworkChecker {
 		setCurrentNetwork(NetworkType.NONE);
 		NetworkType ntype = NetworkType.NONE;
 		useProxy = false;
+		useWiFi = false;
 		ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// 检查wifi
 		NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (Utils.isConnected(networkInfo.getState())) {
+		if (networkInfo != null && Utils.isConnected(networkInfo.getState())) {
 			Utils.logInfo("Network", "Network.APType=Wi-Fi");
 			ntype = NetworkType.WIFI;
 			useWiFi = true;
 			checked = true;
 		} else {// wifi未连接,检查移动网络的wap,net
 			networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			NetworkInfo.State state = networkInfo.getState();
-			String apn = networkInfo.getExtraInfo();
+			// 没有移动网络的设备上networkInfo为null
+			NetworkInfo.State state = networkInfo == null ? null : networkInfo.getState();
+			String apn = networkInfo == null ? null : networkInfo.getExtraInfo();
 			Utils.logInfo("Network", "Network.APType=" + apn);
 			if (Utils.isConnected(state)) {
 				if (Constants.APN_CMWAP.equals(apn)) {

@@ -98,6 +98,9 @@ public class UtilTest {
 		setNetworks(activity, State.DISCONNECTED, State.DISCONNECTED, null);
 		assertFalse(checker.checkNetwork());
 		assertEquals(NetworkType.NONE, NetworkChecker.getCurrentNetwork());
+		// a device without a mobile radio, Wi-Fi off
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(TYPE_MOBILE, null);
+		assertFalse(checker.checkNetwork());
 	}
 
 	private static void setNetworks(Context context, State wifi, State mobile, String apn) {

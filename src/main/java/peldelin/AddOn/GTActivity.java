@@ -431,13 +431,14 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 					inputTextFieldDialog.show();
 					
 					// The soft keyboard is toggled 50 ms after show() returns, from the timer's
-					// own thread and not the UI thread.
-					Timer timer = new Timer();  
+					// own thread and not the UI thread; the timer then ends its thread.
+					final Timer timer = new Timer();  
 					    timer.schedule(new TimerTask() {  
 					   @Override  
 					    public void run() {  
 						    InputMethodManager im = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 					        im.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);  
+					        timer.cancel();
 					   }  
 					    }, 50);
 				}
@@ -1101,8 +1102,9 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 	@Override 
 	protected void onPause() {
 		super.onPause();
-		// This pairs with mGLView.onResume in onWindowFocusChanged.
-		mGLView.onPause();
+		// This pairs with mGLView.onResume in onWindowFocusChanged. Without GLES 2.0 there is no GL view.
+		if (mGLView != null)
+			mGLView.onPause();
 	}
  
 	@Override
@@ -1117,7 +1119,8 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 	@Override public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			mGLView.onResume();
+			if (mGLView != null)
+				mGLView.onResume();
 			// Stores the country code, such as "CN", that the language checks compare against.
 			sSystemLanguage = getResources().getConfiguration().locale.getCountry();
 		}

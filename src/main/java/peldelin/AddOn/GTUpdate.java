@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,8 +90,8 @@ public class GTUpdate {
 						}
 					}
 
-					fileOutputStream.flush();
 					if (fileOutputStream != null) {
+						fileOutputStream.flush();
 						fileOutputStream.close();
 					}
 
@@ -98,8 +99,10 @@ public class GTUpdate {
 
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					downloadFailed(uLanguage);
 				} catch (IOException e) {
 					e.printStackTrace();
+					downloadFailed(uLanguage);
 				}
 			}
 		}.start();
@@ -113,6 +116,20 @@ public class GTUpdate {
 				}
 
 				lunchInstall();
+			}
+		});
+	}
+
+	// 下载失败时关闭进度条并提示
+	void downloadFailed(final int uLanguage) {
+		handler.post(new Runnable() {
+			public void run() {
+				if (pBar != null) {
+					pBar.cancel();
+				}
+
+				Toast.makeText(GTActivity.context, uLanguage == 0 ? "下载失败,请重试." : "Download failed, please try again.",
+						Toast.LENGTH_LONG).show();
 			}
 		});
 	}

@@ -148,6 +148,7 @@ public class GTActivityTest {
 			exchange.getResponseBody().write(apk);
 			exchange.close();
 		});
+		server.createContext("/broken", exchange -> exchange.close());
 		server.start();
 		String update = "x$1.1$http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk$";
 		try {
@@ -182,6 +183,15 @@ public class GTActivityTest {
 			File file = new File(Environment.getExternalStorageDirectory(), "gts app/update.apk");
 			assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 			assertEquals(file.getPath(), install.getData().getPath());
+
+			GTActivity.showNewVersionDialog(update.replace("app.apk", "broken") + "1");
+			idle();
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
+			ProgressDialog failing = (ProgressDialog) ShadowDialog.getLatestDialog();
+			assertTrue(waitFor(() -> !failing.isShowing()));
+			assertEquals("Download failed, please try again.", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(controller.get()).getNextStartedActivity());
 		} finally {
 			server.stop(0);
 		}

@@ -89,7 +89,10 @@ public class TttTest {
 	public void withoutGles2AnErrorDialogExits() {
 		for (String qualifiers : new String[] {"en-rUS", "zh-rCN"}) {
 			RuntimeEnvironment.setQualifiers(qualifiers);
-			Robolectric.buildActivity(ttt.class).create();
+			GTActivity.mGLView = null;
+			ActivityController<ttt> controller = Robolectric.buildActivity(ttt.class).create().start().resume().visible();
+			controller.windowFocusChanged(true);
+			controller.pause();
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(qualifiers.equals("zh-rCN") ? "错误" : "Error", shadowOf(dialog).getTitle().toString());
 			click(dialog, BUTTON_POSITIVE);

@@ -53,7 +53,9 @@ public final class GpsInfo extends JceStruct {
 	}
 
 	public boolean equals(Object o) {
-		// Unchecked cast: a null or foreign argument throws.
+		if (!(o instanceof GpsInfo)) {
+			return false;
+		}
 		GpsInfo t = (GpsInfo) o;
 		return (JceUtil.equals(this.latitude, t.latitude))
 				&& (JceUtil.equals(this.longitude, t.longitude));

@@ -114,8 +114,9 @@ public final class ReportPlayerGameCS extends JceStruct {
 	}
 
 	public boolean equals(Object o) {
-		// Casts without a type check, so comparing against null or another class throws rather
-		// than returning false.
+		if (!(o instanceof ReportPlayerGameCS)) {
+			return false;
+		}
 		ReportPlayerGameCS t = (ReportPlayerGameCS) o;
 		return (JceUtil.equals(this.uin, t.uin))
 				&& (JceUtil.equals(this.cpId, t.cpId))

@@ -43,7 +43,9 @@ public final class ReportPlayerGameSC extends JceStruct {
 	}
 
 	public boolean equals(Object o) {
-		// Unchecked cast: a null or foreign argument throws instead of returning false.
+		if (!(o instanceof ReportPlayerGameSC)) {
+			return false;
+		}
 		ReportPlayerGameSC t = (ReportPlayerGameSC) o;
 		return (JceUtil.equals(this.status, t.status));
 	}

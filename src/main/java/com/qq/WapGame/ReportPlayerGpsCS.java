@@ -109,8 +109,10 @@ public final class ReportPlayerGpsCS extends JceStruct {
 	}
 
 	public boolean equals(Object o) {
-		// Unchecked cast; gpsInfo is compared through JceUtil, which also covers the case where
-		// both sides are null.
+		// gpsInfo is compared through JceUtil, which also covers the case where both sides are null.
+		if (!(o instanceof ReportPlayerGpsCS)) {
+			return false;
+		}
 		ReportPlayerGpsCS t = (ReportPlayerGpsCS) o;
 		return (JceUtil.equals(this.uin, t.uin))
 				&& (JceUtil.equals(this.cpId, t.cpId))

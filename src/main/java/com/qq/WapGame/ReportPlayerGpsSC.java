@@ -40,7 +40,9 @@ public final class ReportPlayerGpsSC extends JceStruct {
 	}
 
 	public boolean equals(Object o) {
-		// Unchecked cast: a null or foreign argument throws.
+		if (!(o instanceof ReportPlayerGpsSC)) {
+			return false;
+		}
 		ReportPlayerGpsSC t = (ReportPlayerGpsSC) o;
 		return (JceUtil.equals(this.status, t.status));
 	}

@@ -122,7 +122,9 @@ public final class UpdateCS extends JceStruct {
 	}
 
 	public boolean equals(Object o) {
-		// Unchecked cast; a null or foreign argument throws.
+		if (!(o instanceof UpdateCS)) {
+			return false;
+		}
 		UpdateCS t = (UpdateCS) o;
 		return (JceUtil.equals(this.uin, t.uin))
 				&& (JceUtil.equals(this.cpId, t.cpId))

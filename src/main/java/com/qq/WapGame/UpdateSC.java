@@ -218,7 +218,10 @@ public final class UpdateSC extends JceStruct {
 	}
 
 	public boolean equals(Object o) {
-		// Unchecked cast; the arrays and lists are compared by JceUtil rather than by reference.
+		// The arrays and lists are compared by JceUtil rather than by reference.
+		if (!(o instanceof UpdateSC)) {
+			return false;
+		}
 		UpdateSC t = (UpdateSC) o;
 		return (JceUtil.equals(this.version, t.version))
 				&& (JceUtil.equals(this.url, t.url))

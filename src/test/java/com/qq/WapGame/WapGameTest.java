@@ -1,6 +1,7 @@
 package com.qq.WapGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -49,6 +50,10 @@ public class WapGameTest {
 		assertEquals(new ReportPlayerGameSC(-1), roundTrip(new ReportPlayerGameSC(-1), new ReportPlayerGameSC()));
 		assertEquals(gps(), roundTrip(gps(), new ReportPlayerGpsCS()));
 		assertEquals(new ReportPlayerGpsSC(9), roundTrip(new ReportPlayerGpsSC(9), new ReportPlayerGpsSC()));
+		for (JceStruct s : Arrays.asList(cs, sc, game, new ReportPlayerGameSC(-1), gps(), new ReportPlayerGpsSC(9), new GpsInfo())) {
+			assertFalse(s.equals(null));
+			assertFalse(s.equals("10001"));
+		}
 	}
 
 	@Test

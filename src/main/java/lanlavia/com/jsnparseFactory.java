@@ -2,6 +2,7 @@ package lanlavia.com;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Stack;
 
 import org.json.simple.parser.ContentHandler;
 import org.json.simple.parser.JSONParser;
@@ -47,8 +48,10 @@ public class jsnparseFactory
 		// Maps parser events onto the jsnparseHandler. Exceptions from the handler are printed and
 		// dropped, and every method returns true, so parsing always runs to the end of the input.
 		ContentHandler myHandler=new ContentHandler(){
-			// Holds only the latest key and value; endArray and endRow report whichever key was
-			// seen last, and that key may belong to an inner entry.
+			// Keys of the open entries, so that an entry whose value is an object or array is
+			// reported under its own key, with a null value. endArray and endRow report the key of
+			// the latest entry.
+			Stack<String> keys=new Stack<String>();
 			String mykey="";
 			String myval="";
 			@Override
@@ -58,6 +61,7 @@ public class jsnparseFactory
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				myval=null;
 				return true;
 			}
 
@@ -77,11 +81,13 @@ public class jsnparseFactory
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				myval=null;
 				return true;
 			}
 
 			@Override
 			public boolean endObjectEntry() throws ParseException {
+				mykey=keys.pop();
 				try {
 					handler.onElement(mykey, myval);
 				} catch (Exception e) {
@@ -128,7 +134,7 @@ public class jsnparseFactory
 
 			@Override
 			public boolean startObjectEntry(String key) throws ParseException {
-				mykey=key;
+				mykey=keys.push(key);
 				return true;
 			}};
 			

@@ -12,7 +12,8 @@ public abstract class jsnparseHandler
     public abstract void startRow()throws Exception;
     public abstract void endRow(String key)throws Exception;
     /**
-     * Called once per object entry, with the value as text.
+     * Called once per object entry, with the value as text; an object or array value, reported
+     * through its own events, gives null here.
      */
     public abstract void onElement(String key,String val)throws Exception;
     public abstract Object getObject();

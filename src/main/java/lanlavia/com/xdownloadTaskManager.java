@@ -49,7 +49,7 @@ public class xdownloadTaskManager implements xhttpAsync.OnConnectListener,xhttpA
     {
     	return tasks.size();
     }
-    public int createTask(int taskid,String url,String savepath)
+    public synchronized int createTask(int taskid,String url,String savepath)
     {
     	synchronized (tasks) {
 			// Refuses once maxtask tasks run at the same time. With the default of 5, a sixth

@@ -55,7 +55,7 @@ public class xhttpAsync {
 	private List<downloadTask> tasks = null ;
 	private int currenttasks = 0;
 	private int maxtasks = 5;
-	private int cancel = 0;
+	private volatile int cancel = 0;
 
 	public xhttpAsync(int _id,int _timeout){
 		timeout  = _timeout;
@@ -202,7 +202,9 @@ public class xhttpAsync {
 	}
 	
 	private void autover(){
-		currenttasks--;
+		synchronized (tasks) {
+			currenttasks--;
+		}
 	}
     /**
      * 提交到下载任务列队中自动执行
@@ -226,19 +228,19 @@ public class xhttpAsync {
     				URL sourceUrl = new URL(url);
     				URLConnection conn = sourceUrl.openConnection();
     	        	InputStream inputStream = conn.getInputStream();
-    	        	int fileSize = conn.getContentLength();//根据响应获取文件大小
+    	        	int fileSize = conn.getContentLength();//根据响应获取文件大小，未知时为-1
     	        	ByteArrayOutputStream out=new ByteArrayOutputStream();
     	        	byte[] buffer = new byte[BUFSIZE]; 
     	        	int readCount = 0; // 已经成功读取的字节的个数
     	        	int prev = 0;
     	        	int len = 0;
-    	        	while (readCount < fileSize && len!=-1) {
+    	        	while ((fileSize < 0 || readCount < fileSize) && len!=-1) {
     	        		if(cancel!=0) return;
     	        		len = inputStream.read(buffer);
     	        		if(len>-1){
     	        			out.write(buffer,0,len);
     	        			readCount = readCount + len;
-							int cur = (readCount*100)/fileSize;
+							int cur = fileSize>0 ? (int)(readCount*100L/fileSize) : 0;
     	        			if(cur>prev){
     	        				sendMessage(XHTTP_UPDATE,id,cur);
     	        				prev = cur;

@@ -11,6 +11,7 @@ public class xmlplayerHandler extends xmlparseHandler {
 	private List<xmlPlayer> players;
 	private xmlPlayer player;
 	private String preTag;
+	private StringBuilder text = new StringBuilder();
 
 	public Object getObject() {
 		return this.players;
@@ -18,7 +19,8 @@ public class xmlplayerHandler extends xmlparseHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		String data = new String(ch, start, length);
+		// 元素文本可能分多次送达，累积后再取值
+		String data = text.append(ch, start, length).toString();
 		if ("name".equals(preTag)) { // 获取name元素的文本
 			this.player.setName(data);
 		} else if ("rank".equals(preTag)) {
@@ -52,6 +54,7 @@ public class xmlplayerHandler extends xmlparseHandler {
 			this.player.setId((new Integer(attributes.getValue(0))).intValue());
 		}
 		preTag = localName;
+		text.setLength(0);
 	}
 
 }

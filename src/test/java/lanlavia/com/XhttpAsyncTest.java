@@ -54,7 +54,7 @@ public class XhttpAsyncTest {
 	private static final int DOWN = 0, POST = 1, GET = 2;
 	private static final byte[] FILE = "0123456789".repeat(300).getBytes(UTF_8);
 	private static final String PLAYERS = "<players>"
-			+ "<player id=\"7\"><name>Ann</name><rank>1</rank><score>12345678901</score><credit>30</credit></player>"
+			+ "<player id=\"7\"><name>Ann &amp; Co</name><rank>1</rank><score>12345678901</score><credit>3&#48;</credit></player>"
 			+ "<player id=\"8\"><name>Bob</name></player></players>";
 	private static final String JSON = "[{\"id\":1,\"name\":\"张三\"},{\"id\":2,\"name\":null}]";
 
@@ -75,6 +75,11 @@ public class XhttpAsyncTest {
 		server.setExecutor(executor);
 		server.createContext("/echo", exchange -> reply(exchange, describe(exchange).getBytes(UTF_8)));
 		server.createContext("/file", exchange -> reply(exchange, FILE));
+		server.createContext("/chunked", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(FILE);
+			exchange.close();
+		});
 		server.createContext("/slow", exchange -> {
 			arrivals.incrementAndGet();
 			active.incrementAndGet();
@@ -168,6 +173,9 @@ public class XhttpAsyncTest {
 		assertTrue(waitFor(() -> results.containsKey(9)));
 		assertEquals(2, results.size());
 		assertArrayEquals(FILE, Files.readAllBytes(new File(path).toPath()));
+		http.download(10, base + "/chunked");
+		assertTrue(waitFor(() -> results.containsKey(10)));
+		assertArrayEquals(FILE, ((xdownloadInfo) results.get(10)).getBuffer().toByteArray());
 
 		assertEquals("Hello world",
 				http.getBodyTEXT("<html><head><title>t</title></head><body class=\"x\"><p>Hello <b>world</b></p></body></html>"));
@@ -186,7 +194,7 @@ public class XhttpAsyncTest {
 			List<xmlPlayer> players = (List<xmlPlayer>) results.get(id);
 			assertEquals(2, players.size());
 			xmlPlayer ann = players.get(0);
-			assertEquals(List.of(7, "Ann", 1, 12345678901L, 30),
+			assertEquals(List.of(7, "Ann & Co", 1, 12345678901L, 30),
 					List.of(ann.getId(), ann.getName(), ann.getRank(), ann.getScore(), ann.getCredit()));
 			assertEquals("Bob", players.get(1).getName());
 		}
@@ -216,6 +224,10 @@ public class XhttpAsyncTest {
 		JsonRecorder recorder = new JsonRecorder();
 		new jsnparseFactory(new ByteArrayInputStream(JSON.getBytes(UTF_8)), recorder, "utf-8");
 		assertEquals(expected, recorder.getObject());
+		JsonRecorder nested = new JsonRecorder();
+		new jsnparseFactory(new ByteArrayInputStream("{\"a\":{\"b\":1},\"c\":[2,3]}".getBytes(UTF_8)), nested, "utf-8");
+		assertEquals(List.of("startDocument", "startRow", "startRow", "b=1", "endRow b", "a=null", "startArray", "endArray c",
+				"c=null", "endRow c", "endDocument"), nested.getObject());
 
 		xhttpAsync http = client();
 		http.get(1, base + "/json", new JsonRecorder(), "GBK");

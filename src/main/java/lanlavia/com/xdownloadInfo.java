@@ -12,23 +12,23 @@ public class xdownloadInfo
 	/**
 	 * For downloads written to a file; no buffer is set, so getBuffer returns null.
 	 */
-	public xdownloadInfo(String url,String savepath,int filesize,int downdize)
+	public xdownloadInfo(String url,String savepath,int filesize,int downloadsize)
 	{
 		this.url=url;
 		this.savepath=savepath;
 		this.filesize=filesize;
-		this.downloadsize=downdize;
+		this.downloadsize=downloadsize;
 	}
 	/**
 	 * For downloads kept in memory; the save path is set to an empty string.
 	 */
 	public xdownloadInfo(String url, ByteArrayOutputStream buf, int filesize,
-			int downdize) {
+			int downloadsize) {
 		this.url=url;
 		this.savepath="";
 		this.buffer=buf;
 		this.filesize=filesize;
-		this.downloadsize=downdize;
+		this.downloadsize=downloadsize;
 	}
 	public String getURL()
 	{

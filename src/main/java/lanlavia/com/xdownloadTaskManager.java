@@ -83,12 +83,12 @@ public class xdownloadTaskManager implements xhttpAsync.OnConnectListener,xhttpA
 		}
     }
 	@Override
-	public void onConnect(xhttpAsync myasync, int xtype, int taskid) {
+	public void onConnect(xhttpAsync myasync, int hash, int type) {
 		if(tasks.containsKey(String.valueOf(myasync.getId())) && mOnConnectListener!=null)
 			mOnConnectListener.ondownloadConnect(myasync.getId());
 	}
 	@Override
-	public void onComplete(xhttpAsync myasync, Object response, int xtype, int taskid) {
+	public void onComplete(xhttpAsync myasync, Object response, int hash, int type) {
 		// The response is cast to xdownloadInfo; the task is removed after the listener runs.
 		if(tasks.containsKey(String.valueOf(myasync.getId())))
 		{
@@ -103,7 +103,7 @@ public class xdownloadTaskManager implements xhttpAsync.OnConnectListener,xhttpA
 			mOnUpdateListener.ondownloadUpdate(myasync.getId(), percent);
 	}
 	@Override
-	public void onError(xhttpAsync myasync, Exception e, int xtype, int taskid) {
+	public void onError(xhttpAsync myasync, Exception e, int hash, int type) {
 		// Error ends the task: it is removed after the listener is told.
 		if(tasks.containsKey(String.valueOf(myasync.getId())))
 		{

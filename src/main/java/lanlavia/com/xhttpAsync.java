@@ -30,8 +30,8 @@ import org.apache.http.params.HttpConnectionParams;
 public class xhttpAsync {
 
 	//统一的异步方法回调类处理
-    public interface OnErrorListener { void onError(xhttpAsync obj, Exception e, int arg1, int arg2); }
-    public interface OnCompleteListener  { void onComplete(xhttpAsync obj, Object info, int arg1, int arg2); }
+    public interface OnErrorListener { void onError(xhttpAsync obj, Exception e, int hash, int type); }
+    public interface OnCompleteListener  { void onComplete(xhttpAsync obj, Object info, int hash, int type); }
     public interface OnDownloadListener  { void onDownload(xhttpAsync obj, int hash, int percent); }
     public interface OnConnectListener  { void onConnect(xhttpAsync obj,int hash,int type); }
    

@@ -162,7 +162,7 @@ public class xhttpAsync {
 	            	InputStream is = entity.getContent();
 	            	int count=0;
 	            	int prev=0;
-	            	byte[] buf=new byte[1024];
+	            	byte[] buf=new byte[BUFSIZE];
 	            	while(true){
 	            		int ch=is.read(buf);
 	            		if(ch==-1)
@@ -308,8 +308,7 @@ public class xhttpAsync {
 				try {
 					sendMessage(XHTTP_CONNECT,id,XHTTP_POST);
 	                URL url = new URL(Urlstr);
-					URLConnection connection = url.openConnection();
-					HttpURLConnection httpConn = (HttpURLConnection) connection;
+					HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
 					httpConn.setConnectTimeout(timeout);
 					byte[] byteArray = Content.getBytes("utf-8");
 					httpConn.setRequestProperty("Content-Length", String.valueOf(byteArray.length));
@@ -322,8 +321,7 @@ public class xhttpAsync {
 					out.write(byteArray);
 					out.close();
 	
-					InputStreamReader isr = new InputStreamReader(httpConn.getInputStream());
-					BufferedReader in = new BufferedReader(isr);
+					BufferedReader in = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
 					StringBuffer content = new StringBuffer();
 					String inputLine;
 					while ((inputLine = in.readLine()) != null) {
@@ -354,15 +352,14 @@ public class xhttpAsync {
     				URL sourceUrl = new URL(urlstr);
     				URLConnection conn = sourceUrl.openConnection();
     				conn.setConnectTimeout(timeout);
-    				BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-    	           	InputStream in2 = conn.getInputStream();
+    	           	InputStream in = conn.getInputStream();
     	            
     				SAXParserFactory spf = SAXParserFactory.newInstance();
     	            
     				spf.setNamespaceAware(true);
     				SAXParser saxParser = spf.newSAXParser();
-    				saxParser.parse(in2, handler);
-    				in2.close();
+    				saxParser.parse(in, handler);
+    				in.close();
     	        			
     				Object content = handler.getObject();
 					sendMessage(XHTTP_COMPLETE,id,XHTTP_GET,content);
@@ -390,11 +387,10 @@ public class xhttpAsync {
     				URL sourceUrl = new URL(urlstr);
     				URLConnection conn = sourceUrl.openConnection();
     				conn.setConnectTimeout(timeout);
-    				BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-    	           	InputStream in2 = conn.getInputStream();
+    	           	InputStream in = conn.getInputStream();
     	            
-    				jsnparseFactory jf = new jsnparseFactory(in2,handler,keytag);
-    				in2.close();
+    				new jsnparseFactory(in,handler,keytag);
+    				in.close();
     	        			
     				Object content = handler.getObject();
 					sendMessage(XHTTP_COMPLETE,id,XHTTP_GET,content);
@@ -419,8 +415,7 @@ public class xhttpAsync {
 				try {
 					sendMessage(XHTTP_CONNECT,id,XHTTP_POST);
 	                URL url = new URL(Urlstr);
-					URLConnection connection = url.openConnection();
-					HttpURLConnection httpConn = (HttpURLConnection) connection;
+					HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
 					httpConn.setConnectTimeout(timeout);
 					byte[] byteArray = Content.getBytes("utf-8");
 					httpConn.setRequestProperty("Content-Length", String.valueOf(byteArray.length));
@@ -466,8 +461,7 @@ public class xhttpAsync {
 				try {
 					sendMessage(XHTTP_CONNECT,id,XHTTP_POST);
 	                URL url = new URL(Urlstr);
-					URLConnection connection = url.openConnection();
-					HttpURLConnection httpConn = (HttpURLConnection) connection;
+					HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
 					httpConn.setConnectTimeout(timeout);
 					byte[] byteArray = xml.getBytes("utf-8");
 					httpConn.setRequestProperty("Content-Length", String.valueOf(byteArray.length));

@@ -24,11 +24,11 @@ public class xmlplayerHandler extends xmlparseHandler {
 		if ("name".equals(preTag)) { // 获取name元素的文本
 			this.player.setName(data);
 		} else if ("rank".equals(preTag)) {
-			this.player.setRank(new Integer(data));
+			this.player.setRank(Integer.parseInt(data));
 		} else if ("score".equals(preTag)) {
-			this.player.setScore(new Long(data));
+			this.player.setScore(Long.parseLong(data));
 		} else if ("credit".equals(preTag)) {
-			this.player.setCredit(new Integer(data));
+			this.player.setCredit(Integer.parseInt(data));
 		}
 	}
 
@@ -51,7 +51,7 @@ public class xmlplayerHandler extends xmlparseHandler {
 			throws SAXException {
 		if ("player".equals(localName)) { // 获取属性
 			this.player = new xmlPlayer();
-			this.player.setId((new Integer(attributes.getValue(0))).intValue());
+			this.player.setId(Integer.parseInt(attributes.getValue(0)));
 		}
 		preTag = localName;
 		text.setLength(0);

@@ -460,7 +460,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 				if(GTActivity.getSystemLanguage().equals("CN"))
 				{
 					Log.e("trace", "create dialog");
-					AlertDialog exitDialog = new AlertDialog.Builder(context)
+					AlertDialog uploadDialog = new AlertDialog.Builder(context)
 							.setIcon(R.drawable.icon)
 							.setTitle("提示")
 							.setMessage("发现崩溃信息,请确定是否上传收集的游戏崩溃信息，这可能需要消耗一些流量，您可以选择在使用Wifi的时候上传，谢谢您的支持!")
@@ -480,7 +480,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 								}
 							})
 							.create();
-					exitDialog.setOnCancelListener(new OnCancelListener()
+					uploadDialog.setOnCancelListener(new OnCancelListener()
 					{
 						@Override
 						public void onCancel(DialogInterface dialog)
@@ -488,11 +488,11 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 							Log.i("cancel", "cancel!!");
 						}
 					});
-					exitDialog.show();
+					uploadDialog.show();
 				}
 				else
 				{
-					AlertDialog exitDialog = new AlertDialog.Builder(context)
+					AlertDialog uploadDialog = new AlertDialog.Builder(context)
 							.setIcon(R.drawable.icon)
 							.setTitle("Remind")
 							.setMessage("Found crash infomation,the bug submission require a working network connection which we suggest you could try this in Wi-Fi. Thanks for your support!")
@@ -511,7 +511,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 								}
 							})
 							.create();
-					exitDialog.setOnCancelListener(new OnCancelListener()
+					uploadDialog.setOnCancelListener(new OnCancelListener()
 					{
 						@Override
 						public void onCancel(DialogInterface dialog)
@@ -519,7 +519,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 							Log.i("cancel", "cancel!!");
 						}
 					});
-					exitDialog.show();
+					uploadDialog.show();
 				}
 			}
 			else if(msg.what == 24)

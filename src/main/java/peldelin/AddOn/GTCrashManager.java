@@ -29,7 +29,7 @@ public class GTCrashManager implements xhttpAsync.OnConnectListener,
 	public SharedPreferences gameStoreData;
 	public SharedPreferences.Editor editor;
 	public final String PREFS_NAME = "crashfileinfo";
-	String sVersionCode = null;
+	String sVersionName = null;
 	boolean bUploading = false;
 	String sContent = "";
 	long lLastCrashTime = 0;
@@ -50,15 +50,15 @@ public class GTCrashManager implements xhttpAsync.OnConnectListener,
 		httpAsync.setOnDownloadListener(this);
 		
 		try {
-			sVersionCode = GTActivity.context.getPackageManager()
+			sVersionName = GTActivity.context.getPackageManager()
 					.getPackageInfo(GTActivity.getApplicationPackageName(), 0).versionName;
-			Log.e("trace", "sVersionCode = " + sVersionCode);
+			Log.e("trace", "sVersionName = " + sVersionName);
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();
 		}
 
 		httpAsync.get(0, "http://crashlog.example/crashtest/test.php?flag="
-				+ GTActivity.getApplicationPackageName() + "&version=" + sVersionCode);
+				+ GTActivity.getApplicationPackageName() + "&version=" + sVersionName);
 
 		gameStoreData = GTActivity.context.getSharedPreferences(PREFS_NAME, 0);
 		editor = gameStoreData.edit();
@@ -92,7 +92,7 @@ public class GTCrashManager implements xhttpAsync.OnConnectListener,
 
 						String sFromData = new String(data);
 
-						String sSoName = "libgts_app_" + sVersionCode;
+						String sSoName = "libgts_app_" + sVersionName;
 
 						if (sFromData.contains(GTActivity.getApplicationPackageName())
 								&& sFromData.contains(sSoName)) {
@@ -118,7 +118,7 @@ public class GTCrashManager implements xhttpAsync.OnConnectListener,
 		sContent = GTActivity.getApplicationPackageName();
 		sContent = sContent + "#^^#";
 
-		sContent = sContent + sVersionCode;
+		sContent = sContent + sVersionName;
 		sContent = sContent + "#^^#";
 
 		sContent = sContent + Build.MODEL;
@@ -152,7 +152,7 @@ public class GTCrashManager implements xhttpAsync.OnConnectListener,
 
 						String sFromData = new String(data);
 
-						String sSoName = "libgts_app_" + sVersionCode;
+						String sSoName = "libgts_app_" + sVersionName;
 
 						if (sFromData
 								.contains(GTActivity.getApplicationPackageName())

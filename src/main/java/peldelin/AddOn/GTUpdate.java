@@ -115,7 +115,7 @@ public class GTUpdate {
 					pBar.cancel();
 				}
 
-				lunchInstall();
+				launchInstall();
 			}
 		});
 	}
@@ -135,7 +135,7 @@ public class GTUpdate {
 	}
 
 	// 自动安装更新文件
-	void lunchInstall() {
+	void launchInstall() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(
 				Environment.getExternalStorageDirectory(), "/gts app/update.apk")),

@@ -547,7 +547,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 		
 		// VERSION.SDK is a string, hence the parse. The low-profile flag exists from API level 14
 		// on.
-		if(Integer.parseInt(android.os.Build.VERSION.SDK)>=14)
+		if(Integer.parseInt(android.os.Build.VERSION.SDK)>=Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		
 		// The handler is created here on the main thread, so it is bound to the main looper.
@@ -574,7 +574,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 			 
 			TelephonyManager telManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);			
 			sOperator = telManager.getSimOperator(); 
-			mIMEI = ((TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();		
+			mIMEI = telManager.getDeviceId();		
 			mWiFiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 			// The trailing slash lets setLoadResFromSDCard append a relative path directly.
 			scSdCardPath = Environment.getExternalStorageDirectory() + "/";
@@ -815,9 +815,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 	
 	public static String getModel()
 	{
-		String sModel = android.os.Build.MODEL;
-		
-		return sModel;
+		return android.os.Build.MODEL;
 	}
 	
 	public static void showSystemDialog(String cValue)
@@ -854,7 +852,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 	{
 		// Only WIFI_STATE_ENABLED counts. Enabling, disabling and unknown states all read as
 		// closed.
-		return mWiFiManager.getWifiState() == mWiFiManager.WIFI_STATE_ENABLED;
+		return mWiFiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED;
 	}
 
 	public static void openWIFI(boolean bValue)
@@ -1026,7 +1024,7 @@ public class GTActivity extends Cocos2dxActivity implements TapjoyNotifier, Tapj
 	public static boolean isCrashLogExist()
 	{
 		// Both a crash file and the check setting must be set.
-		return (GTCrashManager.bExistGTSCrash == true && GTCrashManager.bCheckEnable == true);
+		return (GTCrashManager.bExistGTSCrash && GTCrashManager.bCheckEnable);
 	}
 	
 	public static void backKeyRespond()

@@ -1,6 +1,7 @@
 package peldelin.AddOn;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -60,7 +61,7 @@ public class GTCrashManager implements xhttpAsync.OnConnectListener,
 		httpAsync.get(0, "http://crashlog.example/crashtest/test.php?flag="
 				+ GTActivity.getApplicationPackageName() + "&version=" + sVersionName);
 
-		gameStoreData = GTActivity.context.getSharedPreferences(PREFS_NAME, 0);
+		gameStoreData = GTActivity.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		editor = gameStoreData.edit();
 		lLastCrashTime = gameStoreData.getLong("crashtime", 0);
 

@@ -31,10 +31,10 @@ public class GTInputTextField extends Dialog implements View.OnClickListener{
 			setContentView(R.layout.inputtextdialog);
 		}
 
-		editText = (EditText) findViewById(gts.td2.tengxun.full.cn.R.id.edittext1);
+		editText = (EditText) findViewById(R.id.edittext1);
 		editText.requestFocus();
 
-		aConfirmButton[0] = (Button)findViewById(gts.td2.tengxun.full.cn.R.id.button1);
+		aConfirmButton[0] = (Button)findViewById(R.id.button1);
 		aConfirmButton[0].setOnClickListener(this);
 	}
 

@@ -85,7 +85,7 @@ public class GTUpdate {
 							int uProgress = (int) (fTemp * 100);
 							// the progress bar only exists for forced updates
 							if (pBar != null) {
-								pBar.setProgress((int) uProgress);
+								pBar.setProgress(uProgress);
 							}
 						}
 					}

@@ -24,13 +24,13 @@ public class GTWebView extends Dialog implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.webviewdialog);
-		webview = (WebView) findViewById(gts.td2.tengxun.full.cn.R.id.webview1);
+		webview = (WebView) findViewById(R.id.webview1);
 
 		WebSettings webSettings = webview.getSettings();
 		webSettings.setUseWideViewPort(true);// 将图片调整到适合webview的大小
 		webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
 
-		aConfirmButton[0] = (Button) findViewById(gts.td2.tengxun.full.cn.R.id.button1);
+		aConfirmButton[0] = (Button) findViewById(R.id.button1);
 		webview.loadUrl(GTActivity.s_sWebViewUrl);
 		aConfirmButton[0].setOnClickListener(this);
 		webview.setWebViewClient(new WebViewClient() {

@@ -507,8 +507,7 @@ public class ttt extends GTActivity {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
 									/* User clicked OK: open the download page */
-									String MYAPK_URL = sUrl;
-									Uri uri = Uri.parse(MYAPK_URL);
+									Uri uri = Uri.parse(sUrl);
 									Intent intent = new Intent(
 											Intent.ACTION_VIEW, uri);
 									startActivity(intent);
@@ -539,8 +538,7 @@ public class ttt extends GTActivity {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
 									/* User clicked OK: open the download page */
-									String MYAPK_URL = sUrl;
-									Uri uri = Uri.parse(MYAPK_URL);
+									Uri uri = Uri.parse(sUrl);
 									Intent intent = new Intent(
 											Intent.ACTION_VIEW, uri);
 									startActivity(intent);

@@ -94,14 +94,14 @@ public class CryptoUtils {
 	/**
 	 * 解密Hex字符串,以DES_KEY作为密钥，失败时返回null
 	 * 
-	 * @param plain
+	 * @param hex
 	 * @throws Exception
 	 */
-	public static byte[] decryptFromHex(String plain) throws Exception {
+	public static byte[] decryptFromHex(String hex) throws Exception {
 		byte[] resultBytes = null;
 		try {
 			// 将数据先经过hex解密
-			byte[] rawData = parseHexBytes(plain);
+			byte[] rawData = parseHexBytes(hex);
 
 			IvParameterSpec IvParameters = new IvParameterSpec(IV_BYTES);
 			SecretKeySpec key = new SecretKeySpec(DES_KEY.getBytes(), "DES");
@@ -150,15 +150,15 @@ public class CryptoUtils {
 	 */
 	public static byte[] parseHexBytes(String data) {
 		// 将来源16进制字符串转成byte数组,每位数据占两位数据空间
-		byte[] plan = new byte[data.length() / 2];
+		byte[] bytes = new byte[data.length() / 2];
 		// 将16进制串转换成10进制对应的8位二进制数
-		for (int i = 0, j = 0; i < plan.length; i++, j += 2) {
+		for (int i = 0, j = 0; i < bytes.length; i++, j += 2) {
 			// 截取一小段16进制
 			String s = data.substring(j, j + 2);
 			// 将16进制转成10进制
-			plan[i] = Integer.valueOf(s, 16).byteValue();
+			bytes[i] = Integer.valueOf(s, 16).byteValue();
 		}
-		return plan;
+		return bytes;
 	}
 
 	/**
@@ -236,16 +236,16 @@ public class CryptoUtils {
 	 * @return
 	 */
 	public static String bytesToHexString(byte[] src) {
-		StringBuffer stringBuilder = new StringBuffer(src.length);
+		StringBuffer buffer = new StringBuffer(src.length);
 		for (int i = 0; i < src.length; i++) {
 			int v = src[i] & 0xFF;
 			String hv = Integer.toHexString(v);
 			if (hv.length() < 2) {
-				stringBuilder.append(0);
+				buffer.append(0);
 			}
-			stringBuilder.append(hv.toUpperCase());
+			buffer.append(hv.toUpperCase());
 		}
-		return stringBuilder.toString();
+		return buffer.toString();
 	}
 
 	/**

@@ -317,20 +317,20 @@ public final class UpdateSC extends JceStruct {
 		this.setSoftInfo((ArrayList) _is.read(defaultSoftInfo, 9, false));
 		if (null == defaultBNickName) {
 			defaultBNickName = new byte[1];
-			defaultBNickName[0] = (byte) (0);
+			defaultBNickName[0] = 0;
 		}
 		// If tag 10 is absent, this may return the shared prototype array itself, so callers
 		// should not change bNickName in place.
 		this.setBNickName(_is.read(defaultBNickName, 10, false));
 		if (null == defaultBWelcomeMsg) {
 			defaultBWelcomeMsg = new byte[1];
-			defaultBWelcomeMsg[0] = (byte) (0);
+			defaultBWelcomeMsg[0] = 0;
 		}
 		this.setBWelcomeMsg(_is.read(defaultBWelcomeMsg, 11, false));
 		if (null == defaultBSoftInfo) {
 			defaultBSoftInfo = new ArrayList();
 			byte[] bd = new byte[1];
-			bd[0] = (byte) (0);
+			bd[0] = 0;
 			defaultBSoftInfo.add(bd);
 		}
 		// A missing tag 12 may likewise hand back the shared prototype list.

@@ -131,7 +131,7 @@ public class XhttpAsyncTest {
 		}
 	}
 
-	// L1: get and post
+	// get and post
 	@Test
 	public void getAndPostCompleteWithTheBodyOrAnError() throws Exception {
 		xhttpAsync http = client();
@@ -148,7 +148,7 @@ public class XhttpAsyncTest {
 				"connect 3 " + GET, "error 3 " + GET, "connect 4 " + POST, "error 4 " + POST), new HashSet<>(events));
 	}
 
-	// L2: downloads
+	// Downloads
 	@Test
 	public void downloadsToFileAndQueuedIntoMemoryWithinTheTaskLimit() throws Exception {
 		xhttpAsync http = client();
@@ -181,7 +181,7 @@ public class XhttpAsyncTest {
 				http.getBodyTEXT("<html><head><title>t</title></head><body class=\"x\"><p>Hello <b>world</b></p></body></html>"));
 	}
 
-	// L3: XML
+	// XML
 	@Test
 	public void xmlRepliesGiveTheListOfPlayers() throws Exception {
 		xhttpAsync http = client();
@@ -216,7 +216,7 @@ public class XhttpAsyncTest {
 		public Object getObject() { return events; }
 	}
 
-	// L4: JSON
+	// JSON
 	@Test
 	public void jsonDrivesTheHandlerInDocumentOrder() throws Exception {
 		List<String> expected = List.of("startDocument", "startArray", "startRow", "id=1", "name=张三", "endRow name",
@@ -237,7 +237,7 @@ public class XhttpAsyncTest {
 		assertTrue(((Exception) results.get(2)).getCause() instanceof ParseException);
 	}
 
-	// L5: task downloads
+	// Task downloads
 	@Test
 	public void taskDownloadsRunUpToFiveAndPassOnEventsOfRegisteredTasks() throws Exception {
 		PrintStream console = System.out;
@@ -275,7 +275,7 @@ public class XhttpAsyncTest {
 		}
 	}
 
-	// L6: xmlEntity
+	// xmlEntity
 	@Test
 	public void xmlEntityCarriesTheXmlAsContentAndWritesItToARequest() throws Exception {
 		String xml = "<q>名字</q>";

@@ -78,7 +78,7 @@ public class GTActivityTest {
 		assertEquals(networkAvailable, ttt.callJavaFunc_isHaveNet());
 	}
 
-	// G6: Wi-Fi switch, Wi-Fi address and active network each decide the network answers.
+	// Wi-Fi switch, Wi-Fi address and active network each decide the network answers.
 	@Test
 	public void networkStateFollowsWifiAndConnectivity() throws Exception {
 		Activity activity = GameHost.launch().get();
@@ -108,7 +108,7 @@ public class GTActivityTest {
 		assertNetwork(false, false);
 	}
 
-	// G9: exit closes billing and ends the process; back presses count once per 1500 ms.
+	// Exit closes billing and ends the process; back presses count once per 1500 ms.
 	@Test
 	public void exitEndsProcessAndBackKeyIsDebounced() {
 		GameHost.launch();
@@ -135,7 +135,7 @@ public class GTActivityTest {
 		assertEquals(accepted + 1501_000_000L, GTActivity.lLastRespondBackKeyTime);
 	}
 
-	// G10: GTActivity's own English dialog: No ends the process only when forced; Yes downloads with the English progress bar, then installs the downloaded file.
+	// GTActivity's own English dialog: No ends the process only when forced; Yes downloads with the English progress bar, then installs the downloaded file.
 	@Test
 	public void newVersionDialogDownloadsAndInstalls() throws Exception {
 		GameHost.launch();
@@ -197,7 +197,7 @@ public class GTActivityTest {
 		}
 	}
 
-	// G11: the system dialog's buttons reach native; "~" as the second title leaves one button.
+	// The system dialog's buttons reach native; "~" as the second title leaves one button.
 	@Test
 	public void systemDialogButtonsCallNative() {
 		GameHost.launch();
@@ -218,7 +218,7 @@ public class GTActivityTest {
 		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 	}
 
-	// G12: a video plays in place of the GL view; completion and error reach native and bring the GL view back.
+	// A video plays in place of the GL view; completion and error reach native and bring the GL view back.
 	@Test
 	public void videoPlaysAndReportsItsEnd() {
 		Activity activity = GameHost.launch().get();
@@ -252,7 +252,7 @@ public class GTActivityTest {
 		assertEquals(Arrays.asList("playVideoOnComplete(1)", "playVideoOnComplete(-1)"), NativeGame.calls);
 	}
 
-	// G13: vibrations run through the device's vibrator; keepScreenOn sets the GL view's flag.
+	// Vibrations run through the device's vibrator; keepScreenOn sets the GL view's flag.
 	@Test
 	public void vibrationAndKeepScreenOn() {
 		Activity activity = GameHost.launch().get();
@@ -275,7 +275,7 @@ public class GTActivityTest {
 		assertFalse(GTActivity.mGLView.getKeepScreenOn());
 	}
 
-	// G14: Tapjoy's balance and failure reach native; the offer wall and a spend past the balance do not.
+	// Tapjoy's balance and failure reach native; the offer wall and a spend past the balance do not.
 	@Test
 	public void tapjoyPointsReachNative() {
 		ttt activity = GameHost.launch().get();
@@ -293,7 +293,7 @@ public class GTActivityTest {
 		assertEquals(Arrays.asList("callTapSuccessFunction(0)", "callTapFailedFunction()"), NativeGame.calls);
 	}
 
-	// G15: a declined and a paid purchase reach native; without billing support a toast answers instead.
+	// A declined and a paid purchase reach native; without billing support a toast answers instead.
 	@Test
 	public void buyItemAnswersThroughNativeOrToast() {
 		GameHost.launch();
@@ -314,7 +314,7 @@ public class GTActivityTest {
 		assertEquals("Sorry,billing not supported!", ShadowToast.getTextOfLatestToast());
 	}
 
-	// G16: type 0 gives a short toast, any other type a long one.
+	// Type 0 gives a short toast, any other type a long one.
 	@Test
 	public void toastLengthFollowsType() {
 		GameHost.launch();
@@ -328,7 +328,7 @@ public class GTActivityTest {
 		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
 	}
 
-	// G17: the input dialog opens with the text and the keyboard, sends what is typed, closes on back, and drops a second request.
+	// The input dialog opens with the text and the keyboard, sends what is typed, closes on back, and drops a second request.
 	@Test
 	public void inputTextDialogSendsTextToNative() {
 		Activity activity = GameHost.launch().get();
@@ -367,7 +367,7 @@ public class GTActivityTest {
 		assertEquals("reset", GTActivity.edittext.getText().toString());
 	}
 
-	// G18: the web page dialog loads the URL and its links in place; its button or back closes it and tells native.
+	// The web page dialog loads the URL and its links in place; its button or back closes it and tells native.
 	@Test
 	public void webViewDialogKeepsLinksAndClosesToNative() {
 		GameHost.launch();
@@ -401,7 +401,7 @@ public class GTActivityTest {
 		}
 	}
 
-	// G20: back while the keyboard is up closes it through the GL view.
+	// Back while the keyboard is up closes it through the GL view.
 	@Test
 	@Config(shadows = ActiveWhileKeyboardShown.class)
 	public void backClosesSoftKeyboard() {

@@ -62,7 +62,7 @@ public class GTCrashManagerTest {
 		}
 	}
 
-	// G19: a found crash is uploaded on Yes, then remembered so the next start skips it.
+	// A found crash is uploaded on Yes, then remembered so the next start skips it.
 	@Test
 	public void crashUploadedOnYesIsSkippedNextStart() {
 		GameHost.launch();
@@ -84,7 +84,7 @@ public class GTCrashManagerTest {
 		assertFalse(GTActivity.isCrashLogExist());
 	}
 
-	// G19 error path: an upload that cannot reach the server gives the failure toast (CN by country).
+	// Error path: an upload that cannot reach the server gives the failure toast (CN by country).
 	@Test
 	@Config(qualifiers = "zh-rCN")
 	public void failedUploadShowsFailureToastAndKeepsCrash() {

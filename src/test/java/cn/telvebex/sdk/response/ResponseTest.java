@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class ResponseTest {
 
-	// T5: Response and PagedResponse descriptors
+	// Response and PagedResponse descriptors
 	@Test
 	public void descriptorsCreateEntitiesAndAccessFieldsByName() {
 		EntityDescriptor descriptor = Response.buildDescriptor();

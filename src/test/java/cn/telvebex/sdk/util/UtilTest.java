@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 
-	// T1: CryptoUtils and DesCipher
+	// CryptoUtils and DesCipher
 	@Test
 	public void cryptoRoundTripsThroughDesAndHex() throws Exception {
 		byte[] plain = "塔防 TD2".getBytes(StandardCharsets.UTF_8);
@@ -55,7 +55,7 @@ public class UtilTest {
 		assertArrayEquals(bytes, CryptoUtils.hexStringToBytes("007F80ABFF"));
 	}
 
-	// T2: ResourceHelper
+	// ResourceHelper
 	@Test
 	public void resourceHelperFindsResourcesByNameOnceInitialized() {
 		ResourceHelper.destroy();
@@ -72,7 +72,7 @@ public class UtilTest {
 		ResourceHelper.destroy();
 	}
 
-	// T3: NetworkChecker
+	// NetworkChecker
 	@Test
 	public void networkCheckerFindsTheNetworkTypeAndKeepsIt() {
 		Activity activity = Robolectric.buildActivity(Activity.class).get();
@@ -111,7 +111,7 @@ public class UtilTest {
 		connectivity.setNetworkInfo(TYPE_MOBILE, mobileInfo);
 	}
 
-	// T4: Constants date formats and Utils
+	// Constants date formats and Utils
 	@Test
 	public void dateFormatsConnectionStateAndInfoLog() {
 		Date date = new GregorianCalendar(2012, 2, 5, 14, 7).getTime();

@@ -67,7 +67,7 @@ public class TttTest {
 		ShadowProcess.clearKilledProcesses();
 	}
 
-	// G1: the start builds the game screen and starts the services
+	// The start builds the game screen and starts the services
 	@Test
 	public void startBuildsTheScreenAndStartsTheServices() {
 		ViewGroup content = GameHost.launch().get().findViewById(android.R.id.content);
@@ -84,7 +84,7 @@ public class TttTest {
 		assertTrue(GameHost.waitFor(() -> GameHost.logged("trace", "sResult = 1")));
 	}
 
-	// G1 error path: without GLES 2.0, an error dialog by country
+	// Error path: without GLES 2.0, an error dialog by country
 	@Test
 	public void withoutGles2AnErrorDialogExits() {
 		for (String qualifiers : new String[] {"en-rUS", "zh-rCN"}) {
@@ -101,7 +101,7 @@ public class TttTest {
 		}
 	}
 
-	// G2: the native bridge by message type
+	// The native bridge by message type
 	@Test
 	public void nativeBridgeActsOnEachMessageType() {
 		ttt activity = GameHost.launch().get();
@@ -129,7 +129,7 @@ public class TttTest {
 		assertTrue(activity.isFinishing() && processEnded());
 	}
 
-	// G3: the SMS purchase
+	// The SMS purchase
 	@Test
 	public void smsPurchaseCreditsOnlyAPaidBilling() {
 		ttt activity = GameHost.launch().get();
@@ -167,7 +167,7 @@ public class TttTest {
 		assertEquals(1, NativeGame.calls.size());
 	}
 
-	// G4: analytics events by code and tag, pause and resume
+	// Analytics events by code and tag, pause and resume
 	@Test
 	public void analyticsLogsTheEventOfEachCodeAndTag() {
 		ActivityController<ttt> controller = GameHost.launch();
@@ -190,7 +190,7 @@ public class TttTest {
 		assertTrue(GameHost.logged("MobclickAgent", "onResume"));
 	}
 
-	// G5: ttt's banner and GTActivity's banner
+	// ttt's banner and GTActivity's banner
 	@Test
 	public void bannersShowAndHide() {
 		GameHost.launch();
@@ -212,7 +212,7 @@ public class TttTest {
 		assertTrue(GameHost.logged("GAdMobAndroid", "onFailedToReceiveAd"));
 	}
 
-	// G7: device identity
+	// Device identity
 	@Test
 	public void deviceIdentityFallsBackToTheMacAddress() {
 		String deviceId = "861234567890123", mac = "00:11:22:33:44:55";
@@ -244,7 +244,7 @@ public class TttTest {
 		assertEquals(activity.getPackageName(), GTActivity.getApplicationPackageName());
 	}
 
-	// G7: China operators, in China
+	// China operators, in China
 	@Test
 	@Config(qualifiers = "zh-rCN")
 	public void chinaOperatorsAreRecognisedInChina() {
@@ -256,7 +256,7 @@ public class TttTest {
 		}
 	}
 
-	// G8: the pay activity's result
+	// The pay activity's result
 	@Test
 	public void payActivityResultSendsTheCrystalsBought() {
 		ttt activity = GameHost.launch().get();
@@ -269,7 +269,7 @@ public class TttTest {
 		assertEquals(List.of("SendMessageToNativeI(2,5)", "SendMessageToNativeI(1,-1)"), NativeGame.calls);
 	}
 
-	// G9: exit, the QUIT dialog and back
+	// Exit, the QUIT dialog and back
 	@Test
 	public void backIsSwallowedAndExitEndsTheProcess() {
 		ttt activity = GameHost.launch().get();
@@ -285,7 +285,7 @@ public class TttTest {
 		assertTrue(activity.isFinishing() && processEnded());
 	}
 
-	// G10: the new version dialog, 1001 in China, else 1002
+	// The new version dialog, 1001 in China, else 1002
 	@Test
 	public void newVersionDialogOpensTheDownloadPage() {
 		for (String qualifiers : new String[] {"en-rUS", "zh-rCN"}) {
